@@ -221,6 +221,7 @@ public class HummingbirdProofer {
                     case "culmen":
                         culmenIndex = i;
                         return;
+                    case "pollen-color":
                     case "pollen– color":
                         pClrIndex = i;
                         return;
