@@ -46,7 +46,7 @@ public class HummingbirdProofer {
                 // A required header absent from the file leaves its index at the default 0, so
                 // that field is read from the first column. File headers are lowercased but not
                 // trimmed, so a stray space breaks the match.
-                CategoryIndexValidatorAssigner(fileCategories, cat);
+                assignCategoryIndex(fileCategories, cat);
             }
 
             while (hInput.hasNextLine()) {
@@ -129,7 +129,7 @@ public class HummingbirdProofer {
      * Scans headers left to right and records the first column matching the category. If none
      * matches, the index is left unchanged.
      */
-    private void CategoryIndexValidatorAssigner(String[] categories, String category) {
+    private void assignCategoryIndex(String[] categories, String category) {
         for (int i = 0; i < categories.length; i++) {
             String currentCategory = categories[i].toLowerCase();
             if (currentCategory.equals(category)) {
