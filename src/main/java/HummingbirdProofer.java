@@ -22,7 +22,7 @@ public class HummingbirdProofer {
     public static void main(String[] args) {
         // The input name is fixed and resolved against the working directory; all work happens in
         // the constructor.
-        HummingbirdProofer hp = new HummingbirdProofer(new File("bad-hummingbird.csv"));
+        new HummingbirdProofer(new File("bad-hummingbird.csv"));
     }
 
     public HummingbirdProofer(File f) {
