@@ -36,7 +36,7 @@ public class HummingbirdProofer {
             // This is a plain comma split with no handling of quoted commas. The positions found
             // here are applied to every data row.
             String[] fileCategories = firstLine.split(",");
-            String currentLine, noteTest, notesToAdd;
+            String currentLine, noteTest;
 
             // The header row is copied unchanged, so the output keeps the input's columns.
             pw.println(firstLine);
@@ -72,8 +72,7 @@ public class HummingbirdProofer {
                 // Every note carries "***", so any failed check makes this true. The notes go
                 // after the last column, followed by one space.
                 if (noteTest.contains("*")) {
-                    notesToAdd = currentHummingbirdLine.getProofingNotes();
-                    currentLine = currentLine + notesToAdd + " ";
+                    currentLine = currentLine + noteTest + " ";
 
                     pw.println(currentLine);
                 } else {
