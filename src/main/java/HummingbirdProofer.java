@@ -735,7 +735,7 @@ public class HummingbirdProofer {
                 line.setProofingNotes("     CP BREED***: check cp breed");
             } else if (cpBreed > -1 && age == 2) {
                 line.setProofingNotes("     CP BREED***: check cp breed");
-            } else if (cpBreed != 0 && cpBreed != 5 && cpBreed != 7 && cpBreed != 8 && cpBreed != 9) {
+            } else if (age != 2 && cpBreed != 0 && cpBreed != 5 && cpBreed != 7 && cpBreed != 8 && cpBreed != 9) {
                 line.setProofingNotes("     CP BREED***: check cp breed");
             }
         }

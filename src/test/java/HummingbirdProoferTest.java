@@ -136,7 +136,7 @@ public class HummingbirdProoferTest {
             "GROOVES***: age 2/grooves mismatch", "BUFFY***: invalid buffy value or blank",
             "BUFFY***: valid buffy combo is age 2 + Y", "BUFFY***: valid buffy combo is age 1 + N",
             "GORCOLOR***: gorcolor suspect", "", gorCountNote, gorCountNote, "GORCOUNT***: gorcount must be 1-99",
-            cpNote, cpNote, cpNote),
+            cpNote, cpNote, cpNote, "", cpNote),
             notes(with(CLEAN, "Sex", "X"), JUVENILE, with(JUVENILE, "How Sexed", "TS R1"),
                 with(JUVENILE, "How Sexed", "5"), with(JUVENILE, "How Sexed", "R1 RB"), with(JUVENILE, "How Sexed", "RB 120"),
                 with(JUVENILE, "How Sexed", "RG X"), with(JUVENILE, "How Sexed", ""),
@@ -144,7 +144,9 @@ public class HummingbirdProoferTest {
                 with(CLEAN, "Buffy", "X"), with(CLEAN, "Buffy", "Y"), with(CLEAN, "Buffy", "S"),
                 with(CLEAN, "GorColor", "X"), with(CLEAN, "GorColor", "", "GorCount (%)", ""), with(CLEAN, "GorCount (%)", "25"),
                 with(CLEAN, "Sex", "M"), with(CLEAN, "GorCount (%)", "100"),
-                with(JUVENILE, "CPBreed", "5"), with(CLEAN, "CPBreed", ""), with(CLEAN, "CPBreed", "4")));
+                with(JUVENILE, "CPBreed", "5"), with(CLEAN, "CPBreed", ""), with(CLEAN, "CPBreed", "4"),
+                with(JUVENILE, "Sex", "F", "GorCount (%)", "10", "CPBreed", ""),
+                with(JUVENILE, "Sex", "F", "GorCount (%)", "10")));
     }
 
     @Test
